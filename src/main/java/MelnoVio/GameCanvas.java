@@ -636,7 +636,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         beginGame = false;
         if (score > MAXscore) {
             MAXscore = score;
-            rms_counter.Set("MAXscore", MAXscore + "");
+            rms_counter.Set("MAXscore", (int) MAXscore + "");
         }
     }
 

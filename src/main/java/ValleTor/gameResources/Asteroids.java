@@ -102,6 +102,11 @@ public class Asteroids
             {
                 for (int i = 0; i < GameObjects.maxLetters; i++ )
                     {
+                        // The sprite is shared, so frame and position are set right before each
+                        // paint.
+                        spriteObj.setFrame (frameNo);
+                        spriteObj.setPosition (X[i], Y[i]);
+                        spriteObj.paint (g);
                     }
             }
 

@@ -124,6 +124,10 @@ public class Bird
                         count++ ;
                         if ((GameCanvas.score % 10) == 0 && speedIncrement == true)
                             {
+                                // This bird flies one step faster both ways.
+                                dx++ ;
+                                dy++ ;
+                                speedIncrement = false;
                             }
                         for (int i = 0; i < GameObjects.maxLetters; i++ )
                             {

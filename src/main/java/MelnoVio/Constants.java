@@ -1,0 +1,10 @@
+package MelnoVio;
+
+/**
+ * The screen size the game is built for.
+ */
+public class Constants {
+
+    public static final int CANVAS_WIDTH = 240;
+    public static final int CANVAS_HEIGHT = 320;
+}
