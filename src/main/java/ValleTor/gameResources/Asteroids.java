@@ -62,9 +62,9 @@ public class Asteroids
                 dy = 10;
                 dx = 5;
 
-                // The random X just drawn is replaced, so every asteroid restarts at the right
-                // edge. The first tick then sees X + width/5 > screenW and reverses dx.
-                X[0] = screenW;
+                // The random X just drawn is replaced, so every asteroid restarts with its frame
+                // (width/5) against the right edge.
+                X[0] = screenW - GameCanvas.imgAsteroid_1.getWidth () / 5;
             }
 
         /**

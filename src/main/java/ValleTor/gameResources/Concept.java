@@ -196,7 +196,7 @@ public class Concept {
 		}
 
 		// for collision between a bullet and an enemy
-		for (int i = 0; i < bullet.length - 1; i++){
+		for (int i = 0; i < bullet.length; i++){
 			bullet[i].draw(g);
 			for (int j = 0; j < MaxLevels; j++) {
 					// A box test against one enemy frame (width/5 by full height) at the enemy's

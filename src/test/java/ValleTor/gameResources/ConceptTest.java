@@ -44,12 +44,13 @@ public class ConceptTest {
         newGame();
         Concept con = concept();
         int enemyY = con.enemies[1].y;
+        con.asteroids[0].Y[0] = -1000;
         int asteroidY = con.asteroids[0].Y[0];
         int birdX = con.bird[0].X[0];
         int roadY = background().y;
         key(-5);
         waitFor(() -> con.enemies[1].y > enemyY && con.asteroids[0].Y[0] > asteroidY
-                && con.bird[0].X[0] < birdX && background().y != roadY);
+                && con.bird[0].X[0] < birdX && background().y != roadY && con.asteroids[0].X[0] < 200);
         waitFor(() -> pixel(paint(), 120, 100) != READY);
     }
 
@@ -89,9 +90,12 @@ public class ConceptTest {
         target.x = Ship.posX;
         target.y = Ship.posY - 150;
         List<String> blastSound = recordSound(false);
+        for (int i = 0; i < 19; i++) {
+            con.bullet[i].fire = true;
+        }
         key(-5);
-        assertTrue(con.bullet[0].fire);
-        assertEquals(Ship.posX + GameCanvas.imgShip.getWidth() / 2, con.bullet[0].bulletX);
+        assertTrue(con.bullet[19].fire);
+        assertEquals(Ship.posX + GameCanvas.imgShip.getWidth() / 2, con.bullet[19].bulletX);
         waitFor(() -> target.blast);
         assertEquals(10, (int) GameCanvas.score);
         assertTrue(blastSound.contains("start"));
