@@ -40,13 +40,13 @@ public class GameCanvas extends Canvas implements AdsObserver {
     /**
      * Index 0 turns on the top ad band and index 1 the bottom one.
      */
-    public static boolean[] isAsdOn = {false, true};
+    public static boolean[] isAdsOn = {false, true};
     boolean screen_size = true;
     static boolean boolready = true;
     static boolean boolGameOver = false;
     public static boolean beginGame = false;
     Image iFScreen;
-    Image tempImg;
+    Image defaultAdImg;
     public Image background;
     public static Image imgReady;
     public static Image imgGameOver;
@@ -57,7 +57,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
     public static Image imgBackground_1;
     public static Image imgBullet;
     public static Image imgBlast;
-    public static Image imgEnemey_1;
+    public static Image imgEnemy_1;
     public static Image imgEnemyBlast_2;
     public static Image imgAsteroid_1;
     public static Image imgBird;
@@ -172,7 +172,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
      */
     protected void hideNotify() {
         super.hideNotify();
-        stopMusicplayMusicEnemyBlast();
+        stopMusicEnemyBlast();
         beginGame = false;
     }
 
@@ -231,7 +231,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         }
     }
 
-    public void stopMusicplayMusicEnemyBlast() {
+    public void stopMusicEnemyBlast() {
         try {
             soundBlast.stop();
         } catch (MediaException ex) {
@@ -247,7 +247,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         }
     }
 
-    public void stopMusicPlayMusicGameOver() {
+    public void stopMusicGameOver() {
         try {
             soundGameOver.stop();
         } catch (MediaException ex) {
@@ -281,7 +281,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
 
 
         try {
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+            defaultAdImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
         } catch (Exception e) {
         }
         try {
@@ -296,7 +296,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         loadEnemy();
         loadAsteroid();
         loadBird();
-        loadEnemy_2();
+        loadEnemyBlast();
         loadControl();
         loadSounds();
         loadblast();
@@ -332,7 +332,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
     /**
      * Sheet of 5 columns by 3 rows. With sides 240x320, a frame is 49x50, so the sheet is 245x150.
      */
-    void loadEnemy_2() {
+    void loadEnemyBlast() {
         //enemy
         int MaxCol_man1_ = 5;
         int MaxRow_man1_ = 3;
@@ -425,7 +425,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
                 int Tempy1 = Tempy % 1;
                 Tempy -= Tempy1;
             }
-            imgEnemey_1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), Tempx, Tempy);
+            imgEnemy_1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), Tempx, Tempy);
         } catch (Exception ex) {
         }
     }
@@ -464,15 +464,15 @@ public class GameCanvas extends Canvas implements AdsObserver {
 
     /**
      * Selection runs 0 (top ad), 1 (game), MaxMenuItem + 1 (bottom ad). Bands that are switched
-     * off are left out of the range, so with isAsdOn {false, true} it is 1..2.
+     * off are left out of the range, so with isAdsOn {false, true} it is 1..2.
      */
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -486,7 +486,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
     public void paint(Graphics g) {
         if (!screen_size) {
             beginGame = false;
-            showisOrientationChange(g);
+            showOrientationChange(g);
             return;
         }
         g.setColor(25, 25, 25);
@@ -501,11 +501,11 @@ public class GameCanvas extends Canvas implements AdsObserver {
             //draw result Screen
             drawResult.drawResultPage(g);
         }
-        drawAdd(g);
+        drawAds(g);
         drawBack(g);
     }
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         int W = this.getWidth();
         int H = this.getHeight();
         g.setColor(25, 25, 25);
@@ -644,7 +644,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
      * Stops the game-over sound before switching to the result page.
      */
     void changeScreen() {
-        stopMusicPlayMusicGameOver();
+        stopMusicGameOver();
         CurrentScreen = RScreen;
     }
 
@@ -670,7 +670,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
     /**
      * ***************************************
      */
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             //right Soft Key
             case -7:
@@ -682,7 +682,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
                 break;
             //Ok KEy
             case -5:
-                HandelOKKey();
+                HandleOKKey();
                 break;
             //Down key
             case -2:
@@ -729,7 +729,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         if (screen_size) {
             //Draw Game Screen
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
                 //draw result Screen
             } else {
                 drawResult.keyPressed(keyCode);
@@ -815,15 +815,15 @@ public class GameCanvas extends Canvas implements AdsObserver {
     }
 
     /**
-     * Selection MaxMenuItem + 1 is the bottom band. openTopURl opens MenuCanvas.addURL, the link
+     * Selection MaxMenuItem + 1 is the bottom band. openBottomURL opens MenuCanvas.adURL, the link
      * of the image drawn in that bottom band. Any other selection starts the game and passes the
      * press to the ship.
      */
-    private void HandelOKKey() {
+    private void HandleOKKey() {
         boolean flag = false;
         if (selectedMenu == MaxMenuItem + 1) {
             beginGame = false;
-            openTopURl();
+            openBottomURL();
         } else {
             beginGame = true;
             con.ship.HandleOk();
@@ -868,7 +868,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         } else if (y >= screenH - 50 + AdsHeightDisplacement) {
             System.out.println("Bottum ADS");
             selectedMenu = MaxMenuItem + 1;
-            HandelOKKey();
+            HandleOKKey();
         } else if (y < 50 - AdsHeightDisplacement) {
             System.out.println("top ADS");
             // Selection 0 blocks every handleShip* call until a later tap or key resets it to 1.
@@ -929,17 +929,17 @@ public class GameCanvas extends Canvas implements AdsObserver {
     // Description   : Performing the Vector operations  
     //=====================================================
     public void adsReceived(Vector vector) {
-        MenuCanvas.addImg = (Image) vector.elementAt(0);
-        MenuCanvas.addURL = (String) vector.elementAt(1);
-        MenuCanvas.addImg1 = (Image) vector.elementAt(0);
-        MenuCanvas.addURL1 = (String) vector.elementAt(1);
-        if (MenuCanvas.addImg == null) {
-            MenuCanvas.addImg = tempImg;
-            MenuCanvas.addURL = "http://www.studio.example/";
+        MenuCanvas.adImg = (Image) vector.elementAt(0);
+        MenuCanvas.adURL = (String) vector.elementAt(1);
+        MenuCanvas.adImg1 = (Image) vector.elementAt(0);
+        MenuCanvas.adURL1 = (String) vector.elementAt(1);
+        if (MenuCanvas.adImg == null) {
+            MenuCanvas.adImg = defaultAdImg;
+            MenuCanvas.adURL = "http://www.studio.example/";
         }
-        if (MenuCanvas.addImg1 == null) {
-            MenuCanvas.addImg1 = tempImg;
-            MenuCanvas.addURL1 = "http://www.studio.example/";
+        if (MenuCanvas.adImg1 == null) {
+            MenuCanvas.adImg1 = defaultAdImg;
+            MenuCanvas.adURL1 = "http://www.studio.example/";
         }
         mypaint();
     }
@@ -952,9 +952,9 @@ public class GameCanvas extends Canvas implements AdsObserver {
     //=====================================================
     public void adsReceivedError(int i) {
         try {
-            MenuCanvas.addImg1 = MenuCanvas.addImg = tempImg;
-            MenuCanvas.addURL = "http://www.studio.example/";
-            MenuCanvas.addURL1 = "http://www.studio.example/";
+            MenuCanvas.adImg1 = MenuCanvas.adImg = defaultAdImg;
+            MenuCanvas.adURL = "http://www.studio.example/";
+            MenuCanvas.adURL1 = "http://www.studio.example/";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -964,32 +964,32 @@ public class GameCanvas extends Canvas implements AdsObserver {
      * While the bottom ad is selected, a yellow box starting 2 px above the band outlines it.
      * Exceptions are swallowed, so a missing ad image only skips drawing.
      */
-    private void drawAdd(Graphics g) {
+    private void drawAds(Graphics g) {
         try {
             if (selectedMenu == MaxMenuItem + 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, screenH - 50 - 2 + AdsHeightDisplacement, MenuCanvas.addImg1.getWidth(), MenuCanvas.addImg1.getHeight());
+                g.fillRect(0, screenH - 50 - 2 + AdsHeightDisplacement, MenuCanvas.adImg1.getWidth(), MenuCanvas.adImg1.getHeight());
             }
-            if (isAsdOn[0]) {
-                g.drawImage(MenuCanvas.addImg1, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
+            if (isAdsOn[0]) {
+                g.drawImage(MenuCanvas.adImg1, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
             }
-            if (isAsdOn[1]) {
-                g.drawImage(MenuCanvas.addImg, 0, screenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+            if (isAdsOn[1]) {
+                g.drawImage(MenuCanvas.adImg, 0, screenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception ex) {
         }
     }
 
-    void openBottumURl() {
+    void openTopURL() {
         try {
-            AppMidlet.platformRequest(MenuCanvas.addURL1);
+            AppMidlet.platformRequest(MenuCanvas.adURL1);
         } catch (Exception ee) {
         }
     }
 
-    void openTopURl() {
+    void openBottomURL() {
         try {
-            AppMidlet.platformRequest(MenuCanvas.addURL);
+            AppMidlet.platformRequest(MenuCanvas.adURL);
         } catch (Exception ee) {
         }
     }

@@ -10,10 +10,10 @@ import javax.microedition.lcdui.Image;
  */
 public class MenuCanvas extends Canvas {
 
-    public static Image addImg;
-    public static String addURL;
-    public static Image addImg1;
-    public static String addURL1;
+    public static Image adImg;
+    public static String adURL;
+    public static Image adImg1;
+    public static String adURL1;
     ApplicationMidlet AppMidlet;
 
     public MenuCanvas(ApplicationMidlet appMidlet) {

@@ -65,7 +65,7 @@ public class ApplicationMidletTest {
         assertEquals(AD, pixel(paint(), 10, 300));
         assertTrue(openAdBand().endsWith(STUDIO));
         requestAd("/no/such/banner.png", "http://localhost/offer");
-        assertEquals(STUDIO, MenuCanvas.addURL);
+        assertEquals(STUDIO, MenuCanvas.adURL);
     }
 
     @Test

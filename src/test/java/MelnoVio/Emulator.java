@@ -39,7 +39,7 @@ public class Emulator {
                 "--device", "org/microemu/device/large/device.xml", "MelnoVio.ApplicationMidlet"});
             waitFor(() -> MIDletBridge.getCurrentMIDlet() != null);
             midlet = (ApplicationMidlet) MIDletBridge.getCurrentMIDlet();
-            waitFor(() -> current() == midlet.menuCanvas && MenuCanvas.addURL1 != null);
+            waitFor(() -> current() == midlet.menuCanvas && MenuCanvas.adURL1 != null);
             Message.addListener(new MessageListener() {
                 public void showMessage(int level, String title, String text, Throwable throwable) {
                     messages.add(text);
@@ -139,9 +139,9 @@ public class Emulator {
     public static void requestAd(String image, String url) throws Exception {
         setProperty("ads.image", image);
         setProperty("ads.url", url);
-        MenuCanvas.addURL1 = null;
+        MenuCanvas.adURL1 = null;
         AdsService.request(canvas());
-        waitFor(() -> MenuCanvas.addURL1 != null);
+        waitFor(() -> MenuCanvas.adURL1 != null);
     }
 
     private static void setProperty(String key, String value) {

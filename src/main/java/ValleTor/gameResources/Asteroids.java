@@ -233,7 +233,7 @@ public class Asteroids
                     {
 
                         // A candidate equal to an entry already in a is drawn again.
-                        int RandomNumber = randam (dest, temp_goes + 1);
+                        int RandomNumber = random (dest, temp_goes + 1);
                         for (int j = 0; j < a.length; j++ )
                             {
                                 if (a[j] == RandomNumber)
@@ -279,7 +279,7 @@ public class Asteroids
                         // X lies in [0, screenW - frame width), so the frame fits horizontally.
                         // Example: screenW 240 and a 200 px strip give a 40 px frame and X from 0
                         // to 199.
-                        int RandomNumber = randam (0, screenW - GameCanvas.imgAsteroid_1.getWidth () / 5);
+                        int RandomNumber = random (0, screenW - GameCanvas.imgAsteroid_1.getWidth () / 5);
 
                         for (int j = 0; j < a.length; j++ )
                             {
@@ -311,16 +311,16 @@ public class Asteroids
          * Random Number Generator that generates a number from "st"
          * (inclusive) up to "end" (exclusive)
          */
-        public static int randam (int st, int end)
+        public static int random (int st, int end)
             {
                 int Start = st;
 
                 int Range = end;
                 java.util.Random random = new java.util.Random ();
                 int no = Math.abs (random.nextInt ());
-                // Requires end > st; end == st divides by zero. Example: randam(1, 281) gives no %
+                // Requires end > st; end == st divides by zero. Example: random(1, 281) gives no %
                 // 280 in 0..279, plus 1, so 1..280.
                 int Sno = Start + (no % (Range - Start));
                 return Sno;
-            } // end of randam
+            } // end of random
     } // end of class

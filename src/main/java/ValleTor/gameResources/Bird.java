@@ -174,7 +174,7 @@ public class Bird
                 int dest = 50 - GameCanvas.AdsHeightDisplacement; // Starting the Bird from 50
                 int temp_ = (screenH - 50 + GameCanvas.AdsHeightDisplacement - GameCanvas.imgBird.getHeight ())
                         / GameObjects.maxLetters;
-                int temp_goes = temp_ - GameCanvas.imgEnemey_1.getHeight ();
+                int temp_goes = temp_ - GameCanvas.imgEnemy_1.getHeight ();
                 int i = 0, position = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
@@ -182,7 +182,7 @@ public class Bird
                 while (UnfilledArray)
                     {
 
-                        int RandomNumber = randam (dest, temp_goes + 1);
+                        int RandomNumber = random (dest, temp_goes + 1);
                         for (int j = 0; j < a.length; j++ )
                             {
                                 if (a[j] == RandomNumber)
@@ -229,7 +229,7 @@ public class Bird
                         // X lies in [screenW, 2 * (screenW - birdWidth/3)), right of the screen.
                         // Example: screenW 240 and bird width 30 give 240..459. The range is empty
                         // unless screenW > 2/3 of the bird width.
-                        int RandomNumber = randam (screenW, 2 * (screenW - GameCanvas.imgBird.getWidth () / 3));
+                        int RandomNumber = random (screenW, 2 * (screenW - GameCanvas.imgBird.getWidth () / 3));
                         for (int j = 0; j < a.length; j++ )
                             {
                                 if (a[j] == RandomNumber)
@@ -260,7 +260,7 @@ public class Bird
          * Random Number Generator that generates a number from "st"
          * (inclusive) up to "end" (exclusive)
          */
-        public static int randam (int st, int end)
+        public static int random (int st, int end)
             {
                 int Start = st;
 
@@ -269,7 +269,7 @@ public class Bird
                 int no = Math.abs (random.nextInt ());
                 int Sno = Start + (no % (Range - Start));
                 return Sno;
-            } // end of randam
+            } // end of random
 
         public void startTimer ()
             {

@@ -127,8 +127,8 @@ public class Concept {
 
 		SpriteBird = new Sprite(GameCanvas.imgBird, GameCanvas.imgBird.getWidth(), GameCanvas.imgBird.getHeight() / 3);
 
-		spriteEnemy_1 = new Sprite(GameCanvas.imgEnemey_1, GameCanvas.imgEnemey_1.getWidth() / 5,
-				GameCanvas.imgEnemey_1.getHeight());
+		spriteEnemy_1 = new Sprite(GameCanvas.imgEnemy_1, GameCanvas.imgEnemy_1.getWidth() / 5,
+				GameCanvas.imgEnemy_1.getHeight());
 		spriteAsteroid_1 = new Sprite(GameCanvas.imgAsteroid_1, GameCanvas.imgAsteroid_1.getWidth() / 5,
 				GameCanvas.imgAsteroid_1.getHeight());
 
@@ -203,9 +203,9 @@ public class Concept {
 					// current x and y. The bullet moves to (-10, 0) so it cannot hit again, and
 					// each hit adds 5 to the score.
 					if ((bullet[i].bulletX >= enemies[j].x)
-							&& (bullet[i].bulletX <= (enemies[j].x + (GameCanvas.imgEnemey_1.getWidth() / 5)))
+							&& (bullet[i].bulletX <= (enemies[j].x + (GameCanvas.imgEnemy_1.getWidth() / 5)))
 							&& (bullet[i].bulletY >= enemies[j].y)
-							&& (bullet[i].bulletY <= (enemies[j].y + (GameCanvas.imgEnemey_1.getHeight())))) {
+							&& (bullet[i].bulletY <= (enemies[j].y + (GameCanvas.imgEnemy_1.getHeight())))) {
 
 						System.out.println("Fire In the Hole");
 						enemies[j].blast = true;

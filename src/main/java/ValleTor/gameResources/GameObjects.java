@@ -168,7 +168,7 @@ public class GameObjects
                                         }
                                     // One fifth of the image width is one frame of the five-column
                                     // enemy sprite.
-                                    if (x + (GameCanvas.imgEnemey_1.getWidth () / 5) > screenW)
+                                    if (x + (GameCanvas.imgEnemy_1.getWidth () / 5) > screenW)
                                         {
                                             dx = -1 * dx;
                                         }
@@ -181,7 +181,7 @@ public class GameObjects
                                         {
                                             dx = -dx;
                                         }
-                                    if (x + (GameCanvas.imgEnemey_1.getWidth () / 5) > screenW)
+                                    if (x + (GameCanvas.imgEnemy_1.getWidth () / 5) > screenW)
                                         {
                                             dx = -1 * dx;
                                         }
@@ -277,7 +277,7 @@ public class GameObjects
 
                 int dest = 1, temp_, temp_goes;
                 temp_ = screenH / GameObjects.maxLetters;
-                temp_goes = temp_ - GameCanvas.imgEnemey_1.getHeight ();
+                temp_goes = temp_ - GameCanvas.imgEnemy_1.getHeight ();
                 int i = 0, position = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
@@ -285,7 +285,7 @@ public class GameObjects
                 while (UnfilledArray)
                     {
 
-                        int RandomNumber = randam (dest, temp_goes + 1);
+                        int RandomNumber = random (dest, temp_goes + 1);
                         for (int j = 0; j < a.length; j++ )
                             {
                                 if (a[j] == RandomNumber)
@@ -327,7 +327,7 @@ public class GameObjects
                     {
 
                         // X lies in [0, screenW - frame width), so the frame fits horizontally.
-                        int RandomNumber = randam (0, screenW - GameCanvas.imgEnemey_1.getWidth () / 5);
+                        int RandomNumber = random (0, screenW - GameCanvas.imgEnemy_1.getWidth () / 5);
 
                         for (int j = 0; j < a.length; j++ )
                             {
@@ -359,16 +359,16 @@ public class GameObjects
          * Random Number Generator that generates a number from "st"
          * (inclusive) up to "end" (exclusive)
          */
-        public static int randam (int st, int end)
+        public static int random (int st, int end)
             {
                 int Start = st;
 
                 int Range = end;
                 java.util.Random random = new java.util.Random ();
                 int no = Math.abs (random.nextInt ());
-                // Requires end > st. Example: randam(0, 200) gives 0..199.
+                // Requires end > st. Example: random(0, 200) gives 0..199.
                 int Sno = Start + (no % (Range - Start));
                 return Sno;
-            } // end of randam
+            } // end of random
 
     } // end of class
