@@ -207,7 +207,7 @@ public class Asteroids
                         AnimationTimer = new Timer ();
                         // First tick after 1.5 s, then every timeSpeed (100) ms. The null check
                         // keeps repeated resets from scheduling a second task.
-                        AnimationTimer.schedule (new AnimationGame_2 (this), (long )1500, timeSpeed);
+                        AnimationTimer.schedule (new AnimationAsteroid (this), (long )1500, timeSpeed);
                     }
             }
 

@@ -279,7 +279,7 @@ public class Bird
                         AnimationTimer = new Timer ();
                         // The first timer moves the bird after 100 ms and then every 50 ms. The
                         // second timer changes frames every 100 ms.
-                        AnimationTimer.schedule (new AnimationGame_3 (this), (long )100, timeSpeed);
+                        AnimationTimer.schedule (new AnimationBird (this), (long )100, timeSpeed);
                     }
 
                 if (objectAnimation == null)

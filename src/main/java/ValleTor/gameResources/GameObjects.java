@@ -263,7 +263,7 @@ public class GameObjects
                         AnimationTimer = new Timer ();
                         // First tick after 500 ms, then every 20 ms. dy 2 then means 100 px/s
                         // down.
-                        AnimationTimer.schedule (new AnimationGame (this), (long )500, timeSpeed);
+                        AnimationTimer.schedule (new AnimationEnemy (this), (long )500, timeSpeed);
                     }
 
             }

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer task that calls GameObjects.accelerate on each tick
  */
-public class AnimationGame extends TimerTask
+public class AnimationEnemy extends TimerTask
     {
 
         GameObjects obj;
 
-        public AnimationGame (GameObjects obj)
+        public AnimationEnemy (GameObjects obj)
             {
                 this.obj = obj;
             }

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer task that moves and animates an asteroid on each tick
  */
-public class AnimationGame_2 extends TimerTask
+public class AnimationAsteroid extends TimerTask
     {
 
         Asteroids obj;
 
-        public AnimationGame_2 (Asteroids obj)
+        public AnimationAsteroid (Asteroids obj)
             {
                 this.obj = obj;
             }

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer task that calls Bird.accelerate on each tick
  */
-public class AnimationGame_3 extends TimerTask
+public class AnimationBird extends TimerTask
     {
 
         Bird obj;
 
-        public AnimationGame_3 (Bird obj)
+        public AnimationBird (Bird obj)
             {
                 this.obj = obj;
             }
