@@ -317,12 +317,10 @@ public class GameCanvas extends Canvas implements AdsObserver {
             Tempx *= MaxCol_man1_;
             Tempy *= MaxRow_man1_;
             if (Tempx % MaxCol_man1_ != 0) {
-                int Tempx1 = Tempx % MaxCol_man1_;
-                Tempx -= Tempx1;
+                Tempx -= Tempx % MaxCol_man1_;
             }
             if (Tempy % MaxRow_man1_ != 0) {
-                int Tempy1 = Tempy % MaxRow_man1_;
-                Tempy -= Tempy1;
+                Tempy -= Tempy % MaxRow_man1_;
             }
             imgBlast = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/blast.png"), Tempx, Tempy);
         } catch (Exception ex) {
@@ -342,12 +340,10 @@ public class GameCanvas extends Canvas implements AdsObserver {
             Tempx *= MaxCol_man1_;
             Tempy *= MaxRow_man1_;
             if (Tempx % MaxCol_man1_ != 0) {
-                int Tempx1 = Tempx % MaxCol_man1_;
-                Tempx -= Tempx1;
+                Tempx -= Tempx % MaxCol_man1_;
             }
             if (Tempy % MaxRow_man1_ != 0) {
-                int Tempy1 = Tempy % MaxRow_man1_;
-                Tempy -= Tempy1;
+                Tempy -= Tempy % MaxRow_man1_;
             }
             imgEnemyBlast_2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/h_blast_2.png"), Tempx, Tempy);
         } catch (Exception ex) {
@@ -367,8 +363,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         try {
             Tempy_ = (int) (tempScreenW * 0.041666666666666664);
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ = Tempy_ * MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
@@ -396,8 +391,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         try {
             Tempy_ = (int) (tempScreenW * 0.125 / 2);
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ = Tempy_ * MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
@@ -418,12 +412,10 @@ public class GameCanvas extends Canvas implements AdsObserver {
             Tempy *= MaxRow_man1_;
 
             if (Tempx % 5 != 0) {
-                int Tempx1 = Tempx % 5;
-                Tempx -= Tempx1;
+                Tempx -= Tempx % 5;
             }
             if (Tempy % 1 != 0) {
-                int Tempy1 = Tempy % 1;
-                Tempy -= Tempy1;
+                Tempy -= Tempy % 1;
             }
             imgEnemy_1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), Tempx, Tempy);
         } catch (Exception ex) {
@@ -442,8 +434,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
         try {
             Tempy_ = (int) (tempScreenW * 0.125);
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ = Tempy_ * MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
@@ -585,7 +576,6 @@ public class GameCanvas extends Canvas implements AdsObserver {
             spriteControls.paint(g);
         }
 
-        x = screenW / 2 - imgControl.getWidth() / 5 / 2;
         x = screenW - imgControl.getWidth() / 5;
         if (Ship.boolGoRight) {
             spriteControlsPressed.setFrame(2);
@@ -743,7 +733,6 @@ public class GameCanvas extends Canvas implements AdsObserver {
      */
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
             if (beginGame) {
                 con.ship.keyReleased();
             }
@@ -820,7 +809,6 @@ public class GameCanvas extends Canvas implements AdsObserver {
      * press to the ship.
      */
     private void HandleOKKey() {
-        boolean flag = false;
         if (selectedMenu == MaxMenuItem + 1) {
             beginGame = false;
             openBottomURL();

@@ -207,7 +207,7 @@ public class Asteroids
                         AnimationTimer = new Timer ();
                         // First tick after 1.5 s, then every timeSpeed (100) ms. The null check
                         // keeps repeated resets from scheduling a second task.
-                        AnimationTimer.schedule (new AnimationAsteroid (this), (long )1500, timeSpeed);
+                        AnimationTimer.schedule (new AnimationAsteroid (this), 1500, timeSpeed);
                     }
             }
 
@@ -225,7 +225,7 @@ public class Asteroids
                 // 1..280.
                 temp_ = screenH / maxLetters;
                 temp_goes = temp_ - GameCanvas.imgAsteroid_1.getHeight ();
-                int i = 0, position = 0;
+                int i = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
 
@@ -239,7 +239,6 @@ public class Asteroids
                                 if (a[j] == RandomNumber)
                                     {
                                         Found = true;
-                                        position = j;
                                         break;
                                     }
                             }
@@ -254,7 +253,6 @@ public class Asteroids
                                 RandomNumber = -1 * RandomNumber;
                                 a[i] = RandomNumber;
                                 i++ ;
-                                int temp = dest;
                                 dest = temp_goes;
                                 temp_goes = temp_goes + temp_;
                             }
@@ -269,7 +267,7 @@ public class Asteroids
         public void ExactRandom_forX (int[] a)
             {
 
-                int i = 0, position = 0;
+                int i = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
 
@@ -286,7 +284,6 @@ public class Asteroids
                                 if (a[j] == RandomNumber)
                                     {
                                         Found = true;
-                                        position = j;
                                         break;
                                     }
                             }
@@ -313,14 +310,10 @@ public class Asteroids
          */
         public static int random (int st, int end)
             {
-                int Start = st;
-
-                int Range = end;
                 java.util.Random random = new java.util.Random ();
                 int no = Math.abs (random.nextInt ());
                 // Requires end > st; end == st divides by zero. Example: random(1, 281) gives no %
                 // 280 in 0..279, plus 1, so 1..280.
-                int Sno = Start + (no % (Range - Start));
-                return Sno;
+                return st + (no % (end - st));
             } // end of random
     } // end of class

@@ -45,7 +45,7 @@ public class Background
                 if (AnimationTimer == null)
                     {
                         AnimationTimer = new Timer ();
-                        AnimationTimer.schedule (new AnimationBackground (this), (long )1, timeSpeed);
+                        AnimationTimer.schedule (new AnimationBackground (this), 1, timeSpeed);
                     }
             }
 

@@ -175,7 +175,7 @@ public class Bird
                 int temp_ = (screenH - 50 + GameCanvas.AdsHeightDisplacement - GameCanvas.imgBird.getHeight ())
                         / GameObjects.maxLetters;
                 int temp_goes = temp_ - GameCanvas.imgEnemy_1.getHeight ();
-                int i = 0, position = 0;
+                int i = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
 
@@ -188,7 +188,6 @@ public class Bird
                                 if (a[j] == RandomNumber)
                                     {
                                         Found = true;
-                                        position = j;
                                         break;
                                     }
                             }
@@ -200,7 +199,6 @@ public class Bird
                             {
                                 a[i] = RandomNumber;
                                 i++ ;
-                                int temp = dest;
                                 dest = temp_goes;
                                 temp_goes = temp_goes + temp_;
                             }
@@ -219,7 +217,7 @@ public class Bird
         public void ExactRandom_forX (int[] a)
             {
 
-                int i = 0, position = 0;
+                int i = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
 
@@ -235,7 +233,6 @@ public class Bird
                                 if (a[j] == RandomNumber)
                                     {
                                         Found = true;
-                                        position = j;
                                         break;
                                     }
                             }
@@ -262,13 +259,9 @@ public class Bird
          */
         public static int random (int st, int end)
             {
-                int Start = st;
-
-                int Range = end;
                 java.util.Random random = new java.util.Random ();
                 int no = Math.abs (random.nextInt ());
-                int Sno = Start + (no % (Range - Start));
-                return Sno;
+                return st + (no % (end - st));
             } // end of random
 
         public void startTimer ()
@@ -279,13 +272,13 @@ public class Bird
                         AnimationTimer = new Timer ();
                         // The first timer moves the bird after 100 ms and then every 50 ms. The
                         // second timer changes frames every 100 ms.
-                        AnimationTimer.schedule (new AnimationBird (this), (long )100, timeSpeed);
+                        AnimationTimer.schedule (new AnimationBird (this), 100, timeSpeed);
                     }
 
                 if (objectAnimation == null)
                     {
                         objectAnimation = new Timer ();
-                        objectAnimation.schedule (new AnimateBird (this), (long )100, 100);
+                        objectAnimation.schedule (new AnimateBird (this), 100, 100);
                     }
 
             }

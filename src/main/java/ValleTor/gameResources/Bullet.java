@@ -98,7 +98,7 @@ public class Bullet
                         AnimationTimer = new Timer ();
                         // Ticks every 5 ms at 1 px each, so a fired bullet rises up to 200 px per
                         // second.
-                        AnimationTimer.schedule (new AnimationBullet (this), (long )1, (long )5);
+                        AnimationTimer.schedule (new AnimationBullet (this), 1, 5);
                     }
 
             }

@@ -94,7 +94,6 @@ public class GameObjects
                 GameObjects.maxLetters = 1;
                 X = new int[GameObjects.maxLetters];
                 Y = new int[GameObjects.maxLetters];
-                X[0] += 10;
                 ExactRandom_forX (temp);
                 X[0] = temp[2];
                 x = X[0];
@@ -263,7 +262,7 @@ public class GameObjects
                         AnimationTimer = new Timer ();
                         // First tick after 500 ms, then every 20 ms. dy 2 then means 100 px/s
                         // down.
-                        AnimationTimer.schedule (new AnimationEnemy (this), (long )500, timeSpeed);
+                        AnimationTimer.schedule (new AnimationEnemy (this), 500, timeSpeed);
                     }
 
             }
@@ -278,7 +277,7 @@ public class GameObjects
                 int dest = 1, temp_, temp_goes;
                 temp_ = screenH / GameObjects.maxLetters;
                 temp_goes = temp_ - GameCanvas.imgEnemy_1.getHeight ();
-                int i = 0, position = 0;
+                int i = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
 
@@ -291,7 +290,6 @@ public class GameObjects
                                 if (a[j] == RandomNumber)
                                     {
                                         Found = true;
-                                        position = j;
                                         break;
                                     }
                             }
@@ -304,7 +302,6 @@ public class GameObjects
                                 RandomNumber = -1 * RandomNumber;
                                 a[i] = RandomNumber;
                                 i++ ;
-                                int temp = dest;
                                 dest = temp_goes;
                                 temp_goes = temp_goes + temp_;
                             }
@@ -319,7 +316,7 @@ public class GameObjects
         public void ExactRandom_forX (int[] a)
             {
 
-                int i = 0, position = 0;
+                int i = 0;
                 boolean UnfilledArray = true;
                 boolean Found = false;
 
@@ -334,7 +331,6 @@ public class GameObjects
                                 if (a[j] == RandomNumber)
                                     {
                                         Found = true;
-                                        position = j;
                                         break;
                                     }
                             }
@@ -361,14 +357,10 @@ public class GameObjects
          */
         public static int random (int st, int end)
             {
-                int Start = st;
-
-                int Range = end;
                 java.util.Random random = new java.util.Random ();
                 int no = Math.abs (random.nextInt ());
                 // Requires end > st. Example: random(0, 200) gives 0..199.
-                int Sno = Start + (no % (Range - Start));
-                return Sno;
+                return st + (no % (end - st));
             } // end of random
 
     } // end of class

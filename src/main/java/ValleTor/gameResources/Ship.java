@@ -103,7 +103,7 @@ public class Ship
                 if (AnimationTimer == null)
                     {
                         AnimationTimer = new Timer ();
-                        AnimationTimer.schedule (new AnimationShip (this), (long )1, timeSpeed);
+                        AnimationTimer.schedule (new AnimationShip (this), 1, timeSpeed);
                     }
             }
 
