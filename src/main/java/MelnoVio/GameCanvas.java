@@ -26,7 +26,7 @@ import src.com.moonglabs.adslib.AdsObserver;
  */
 public class GameCanvas extends Canvas implements AdsObserver {
 
-    public static Font ScreenFont = Font.getFont(32, 1, 0);
+    public static Font ScreenFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     String str_score = "";
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
@@ -411,11 +411,11 @@ public class GameCanvas extends Canvas implements AdsObserver {
             Tempx *= MaxCol_man1_;
             Tempy *= MaxRow_man1_;
 
-            if (Tempx % 5 != 0) {
-                Tempx -= Tempx % 5;
+            if (Tempx % MaxCol_man1_ != 0) {
+                Tempx -= Tempx % MaxCol_man1_;
             }
-            if (Tempy % 1 != 0) {
-                Tempy -= Tempy % 1;
+            if (Tempy % MaxRow_man1_ != 0) {
+                Tempy -= Tempy % MaxRow_man1_;
             }
             imgEnemy_1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), Tempx, Tempy);
         } catch (Exception ex) {
@@ -502,11 +502,10 @@ public class GameCanvas extends Canvas implements AdsObserver {
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, W, H);
         g.setColor(255, 255, 255);
-        // Anchor 17 is HCENTER | TOP.
-        g.drawString("screen orientation change", W / 2, 55, 17);
-        g.drawString("is not supported", W / 2, 75, 17);
-        g.drawString("Please switch back to", W / 2, 95, 17);
-        g.drawString("previous screen orientation", W / 2, 115, 17);
+        g.drawString("screen orientation change", W / 2, 55, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("is not supported", W / 2, 75, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Please switch back to", W / 2, 95, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("previous screen orientation", W / 2, 115, Graphics.HCENTER | Graphics.TOP);
     }
 
     /**
@@ -612,8 +611,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
     }
 
     private void drawBackground(Graphics g) {
-        // Anchor 3 is HCENTER | VCENTER, which centres the image on screen.
-        g.drawImage(iFScreen, screenW / 2, screenH / 2, 3);
+        g.drawImage(iFScreen, screenW / 2, screenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     /**

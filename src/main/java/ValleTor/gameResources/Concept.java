@@ -67,8 +67,7 @@ public class Concept {
 		}
 		// Initialize bullets
 		this.bullet = new Bullet[20];
-		// The bullet count of 20 is repeated as a literal in resetItems and createSprite.
-		for (int i = 0; i < 20; i++){
+		for (int i = 0; i < bullet.length; i++){
 			bullet[i] = new Bullet(this);
 		}
 
@@ -101,7 +100,7 @@ public class Concept {
 		}
 
 		// reset weapons
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < bullet.length; i++) {
 			bullet[i].fire = false;
 		}
 	}
@@ -157,7 +156,7 @@ public class Concept {
 
 			bird[i].createSprite(SpriteBird);
 		}
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < bullet.length; i++) {
 
 			this.bullet[i].createSprite(spriteBullet);
 		}
