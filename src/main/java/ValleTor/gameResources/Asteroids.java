@@ -29,7 +29,7 @@ public class Asteroids
         Timer objectAnimation;
         public int X[];
         public int Y[];
-        public static int maxLetters = 1;
+        public static int maxCopies = 1;
         public int dx = 3;
         public int dy = 1;
         public int timeSpeed = 100;
@@ -44,8 +44,8 @@ public class Asteroids
         public Asteroids ()
             {
                 // The arrays and loops in this class are sized by the shared
-                // GameObjects.maxLetters, so that is the static set here.
-                GameObjects.maxLetters = 1;
+                // GameObjects.maxCopies, so that is the static set here.
+                GameObjects.maxCopies = 1;
                 frameNo = 0;
             }
 
@@ -72,10 +72,10 @@ public class Asteroids
          */
         void resetSprite_1 ()
             {
-                GameObjects.maxLetters = 1;
+                GameObjects.maxCopies = 1;
                 // New arrays on every reset, each of length 1, so only index 0 is ever used.
-                X = new int[GameObjects.maxLetters];
-                Y = new int[GameObjects.maxLetters];
+                X = new int[GameObjects.maxCopies];
+                Y = new int[GameObjects.maxCopies];
                 ExactRandom_forX (X);
                 ExactRandom_forY (Y);
             }
@@ -100,7 +100,7 @@ public class Asteroids
 
         public void draw (Graphics g)
             {
-                for (int i = 0; i < GameObjects.maxLetters; i++ )
+                for (int i = 0; i < GameObjects.maxCopies; i++ )
                     {
                         // The sprite is shared, so frame and position are set right before each
                         // paint.
@@ -120,7 +120,7 @@ public class Asteroids
                 // last placed.
                 if (GameCanvas.beginGame)
                     {
-                        for (int i = 0; i < GameObjects.maxLetters; i++ )
+                        for (int i = 0; i < GameObjects.maxCopies; i++ )
                             {
 
                                 // Type 2 adds dx and type 0 subtracts it, with the same bounce
@@ -219,11 +219,11 @@ public class Asteroids
             {
 
                 int dest = 1, temp_, temp_goes;
-                // The height is split into maxLetters bands, and each filled slot moves the range
+                // The height is split into maxCopies bands, and each filled slot moves the range
                 // to the next band, so the values come out distinct and ordered. Example: screenH
                 // 320 and image height 40 give temp_ 320 and temp_goes 280, so the first slot is
                 // 1..280.
-                temp_ = screenH / maxLetters;
+                temp_ = screenH / maxCopies;
                 temp_goes = temp_ - GameCanvas.imgAsteroid_1.getHeight ();
                 int i = 0;
                 boolean UnfilledArray = true;

@@ -29,7 +29,7 @@ public class Bird
         Timer objectAnimation;
         public int X[];
         public int Y[];
-        public static int maxLetters = 1;
+        public static int maxCopies = 1;
         public int dx = 3;
         public int dy = 1;
         public int timeSpeed = 50;
@@ -71,9 +71,9 @@ public class Bird
          */
         void resetSprite_1 ()
             {
-                GameObjects.maxLetters = 1;
-                X = new int[GameObjects.maxLetters];
-                Y = new int[GameObjects.maxLetters];
+                GameObjects.maxCopies = 1;
+                X = new int[GameObjects.maxCopies];
+                Y = new int[GameObjects.maxCopies];
                 ExactRandom_forX (X);
                 ExactRandom_forY (Y);
 
@@ -99,7 +99,7 @@ public class Bird
 
         public void draw (Graphics g)
             {
-                for (int i = 0; i < GameObjects.maxLetters; i++ )
+                for (int i = 0; i < GameObjects.maxCopies; i++ )
                     {
                         // The sprite is shared, so its position is set right before each paint.
                         spriteObj.setPosition (X[i], Y[i]);
@@ -129,7 +129,7 @@ public class Bird
                                 dy++ ;
                                 speedIncrement = false;
                             }
-                        for (int i = 0; i < GameObjects.maxLetters; i++ )
+                        for (int i = 0; i < GameObjects.maxCopies; i++ )
                             {
                                 // Moves down-left each tick. At 50 ms that is 20 px/s down and 60
                                 // px/s left.
@@ -173,7 +173,7 @@ public class Bird
                 // view.
                 int dest = 50 - GameCanvas.AdsHeightDisplacement; // Starting the Bird from 50
                 int temp_ = (screenH - 50 + GameCanvas.AdsHeightDisplacement - GameCanvas.imgBird.getHeight ())
-                        / GameObjects.maxLetters;
+                        / GameObjects.maxCopies;
                 int temp_goes = temp_ - GameCanvas.imgEnemy_1.getHeight ();
                 int i = 0;
                 boolean UnfilledArray = true;

@@ -40,7 +40,7 @@ public class Concept {
 	private int screenW = Constants.CANVAS_WIDTH;
 	private int screenH = Constants.CANVAS_HEIGHT;
 	ApplicationMidlet AppMidlet;
-	public int nosb;
+	public int shipBlastFrame;
 
 	/**
 	 * Concept constructor
@@ -120,7 +120,7 @@ public class Concept {
 
 		// The blast sheet is 3 columns by 2 rows and the bird sheet has 3 frames stacked. The
 		// enemy and asteroid sheets have five frames in a row, and the enemy blast sheet is a 5 by
-		// 3 grid indexed through GameObjects.f.
+		// 3 grid indexed through GameObjects.blastFrames.
 		spriteblast = new Sprite(GameCanvas.imgBlast, GameCanvas.imgBlast.getWidth() / 3,
 				GameCanvas.imgBlast.getHeight() / 2);
 
@@ -186,7 +186,7 @@ public class Concept {
 			// for collision between the ship and an enemy
 			if (this.ship.SpriteShip.collidesWith(enemies[i].spriteObj, true)) {
 				GC.gameOver();
-				spriteblast.setFrame(nosb);
+				spriteblast.setFrame(shipBlastFrame);
 				spriteblast.setPosition(ship.posX,
 						ship.posY);
 				spriteblast.paint(g);

@@ -32,7 +32,7 @@ public class GameObjects
 
         public int X[];
         public int Y[];
-        public static int maxLetters = 1;
+        public static int maxCopies = 1;
 
         public int dx = 3;
         public int dy = 2;
@@ -43,11 +43,11 @@ public class GameObjects
         int frameNo;
         int type; // 2 moves right, 0 moves left, anything else only falls
 
-        int nos;
+        int blastStage;
         boolean blast;
         int count;
         // blast frames: one row per blast stage, one column per enemy frame
-        int f[][] =
+        int blastFrames[][] =
             {
                 { 0, 1, 2, 3, 4 },
                 { 5, 6, 7, 8, 9 },
@@ -63,7 +63,7 @@ public class GameObjects
         public GameObjects (Concept CO)
             {
                 // Sets the shared static read by the enemy, asteroid and bird arrays.
-                GameObjects.maxLetters = 1;
+                GameObjects.maxCopies = 1;
             }
 
         /**
@@ -75,7 +75,7 @@ public class GameObjects
                 dy = 2;
                 // Restarts the blast stage and tick counter, and returns the enemy to normal
                 // movement.
-                nos = 0;
+                blastStage = 0;
                 count = 0;
                 blast = false;
                 resetSprite_1 ();
@@ -91,9 +91,9 @@ public class GameObjects
                 // values. Example: screenH 320 and enemy height 40 give Y bands 1..280 and
                 // 280..600, stored negated, so Y starts 280 to 600 px above the top.
                 int temp[] = new int[3];
-                GameObjects.maxLetters = 1;
-                X = new int[GameObjects.maxLetters];
-                Y = new int[GameObjects.maxLetters];
+                GameObjects.maxCopies = 1;
+                X = new int[GameObjects.maxCopies];
+                Y = new int[GameObjects.maxCopies];
                 ExactRandom_forX (temp);
                 X[0] = temp[2];
                 x = X[0];
@@ -114,8 +114,8 @@ public class GameObjects
                 this.spriteObj = spriteObj;
                 this.spriteObjBlast = spriteObjBlast;
                 this.type = type;
-                // frameNo picks one of the five enemy frames and the column of f, so it must be
-                // 0..4.
+                // frameNo picks one of the five enemy frames and the column of blastFrames, so it
+                // must be 0..4.
                 frameNo = frame;
             }
 
@@ -129,9 +129,9 @@ public class GameObjects
             {
                 if (blast)
                     {
-                        // Row nos is the blast stage 0..2, so the frame shown is frameNo + 5 *
-                        // nos; for example, enemy frame 3 at stage 2 shows frame 13.
-                        spriteObjBlast.setFrame (f[nos][frameNo]);
+                        // The row is the blast stage 0..2, so the frame shown is frameNo + 5 *
+                        // blastStage; for example, enemy frame 3 at stage 2 shows frame 13.
+                        spriteObjBlast.setFrame (blastFrames[blastStage][frameNo]);
                         spriteObjBlast.setPosition (x, y);
                         spriteObjBlast.paint (g);
                     }
@@ -204,10 +204,10 @@ public class GameObjects
                         if (count >= 5)
                             {
                                 count = 0;
-                                nos++ ;
-                                if (nos >= 3)
+                                blastStage++ ;
+                                if (blastStage >= 3)
                                     {
-                                        nos = 0;
+                                        blastStage = 0;
                                     }
                             }
 
@@ -275,7 +275,7 @@ public class GameObjects
             {
 
                 int dest = 1, temp_, temp_goes;
-                temp_ = screenH / GameObjects.maxLetters;
+                temp_ = screenH / GameObjects.maxCopies;
                 temp_goes = temp_ - GameCanvas.imgEnemy_1.getHeight ();
                 int i = 0;
                 boolean UnfilledArray = true;
